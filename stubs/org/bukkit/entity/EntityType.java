@@ -1,0 +1,6 @@
+package org.bukkit.entity;
+
+/** Stand-in of Bukkit's entity types. */
+public enum EntityType {
+    PLAYER
+}

@@ -1,0 +1,26 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+
+/** Stand-in of Bukkit's event of a click in an inventory. */
+public class InventoryClickEvent {
+
+    private final Inventory inventory;
+    private boolean cancelled;
+
+    public InventoryClickEvent(Inventory inventory) {
+        this.inventory = inventory;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
