@@ -3,10 +3,10 @@ package xyz.fensabex.plugins.stats;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.util.UUID;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,7 +34,7 @@ class StatsTest {
     }
 
     private static String path(String name, String key) {
-        return "stats." + UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()) + "." + key;
+        return "stats." + new Player(name).getUniqueId() + "." + key;
     }
 
     @Test
