@@ -17,7 +17,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class Server {
 
-    private final PluginManager pluginManager = new PluginManager();
+    private PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<?, ?> commands;
     private final JavaPlugin plugin;
@@ -38,43 +38,40 @@ public class Server {
         return players.values().toArray(new OfflinePlayer[0]);
     }
 
-    // Handles one console line; false once the server has stopped.
-    public boolean handle(String line) throws ReflectiveOperationException {
-        String[] words = line.split(" ");
-        try {
-            if (words[0].equals("join"))
-                pluginManager.callEvent(new PlayerJoinEvent(players.computeIfAbsent(words[1], Player::new)));
-            else if (words[0].equals("quit"))
-                pluginManager.callEvent(new PlayerQuitEvent(player(words[1])));
-            else if (words[0].equals("op"))
-                player(words[1]).setOp(true);
-            else if (words[0].equals("kill") || words[0].equals("die")) {
-                Player victim = player(words[words[0].equals("kill") ? 2 : 1]);
-                victim.setKiller(words[0].equals("kill") ? player(words[1]) : null);
-                pluginManager.callEvent(new PlayerDeathEvent(victim));
-            } else if (words[0].equals("click")) {
-                InventoryClickEvent click = new InventoryClickEvent(player(words[1]).getOpenInventory());
-                pluginManager.callEvent(click);
-                System.out.println("Slot " + words[2] + (click.isCancelled() ? ": cancelled" : ": not cancelled"));
-            } else if (words[0].equals("stop")) {
-                plugin.onDisable();
-                return false;
-            } else {
-                String[] command = line.substring(line.indexOf('/') + 1).split(" ");
-                if (line.contains("/") && commands.containsKey(command[0]))
-                    plugin.onCommand(line.startsWith("/") ? new CommandSender("CONSOLE") : player(words[0]),
-                            new Command(command[0]), command[0], Arrays.copyOfRange(command, 1, command.length));
-                else
-                    System.out.println("Unknown command.");
-            }
-        } catch (NullPointerException | IndexOutOfBoundsException e) {
-            System.out.println("Can't read \"" + line + "\": " + e.getMessage());
-        }
-        return true;
+    public Collection<Player> getOnlinePlayers() {
+        return players.values();
     }
 
-    private Player player(String name) {
-        return Objects.requireNonNull(players.get(name), name + " has not joined");
+    public boolean handle(String line) throws ReflectiveOperationException {
+        String[] words = line.split(" ");
+        if (words[0].equals("join"))
+            pluginManager.callEvent(new PlayerJoinEvent(players.computeIfAbsent(words[1], Player::new), null));
+        else if (words[0].equals("quit"))
+            pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1]), null));
+        else if (words[0].equals("op"))
+            players.get(words[1]).setOp(true);
+        else if (words[0].equals("kill") || words[0].equals("die")) {
+            Player victim = players.get(words[words[0].equals("kill") ? 2 : 1]);
+            victim.setKiller(words[0].equals("kill") ? players.get(words[1]) : null);
+            pluginManager.callEvent(new PlayerDeathEvent(victim));
+        } else if (words[0].equals("click")) {
+            InventoryClickEvent click = new InventoryClickEvent(players.get(words[1]).getOpenInventory());
+            pluginManager.callEvent(click);
+            System.out.println("Slot " + words[2] + (click.isCancelled() ? ": cancelled" : ": not cancelled"));
+        } else if (words[0].equals("reload")) {
+            plugin.onDisable();
+            pluginManager = new PluginManager();
+            plugin.onEnable();
+        } else if (words[0].equals("stop")) {
+            plugin.onDisable();
+            return false;
+        } else {
+            String[] command = line.substring(line.indexOf('/') + 1).split(" ");
+            if (line.contains("/") && commands.containsKey(command[0]))
+                plugin.onCommand(line.startsWith("/") ? new CommandSender("CONSOLE") : players.get(words[0]),
+                        new Command(command[0]), command[0], Arrays.copyOfRange(command, 1, command.length));
+        }
+        return true;
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,6 +1,6 @@
 package org.bukkit.command;
 
-/** Stand-in of Bukkit's command sender. An operator holds every permission, anyone else none. */
+/** Stand-in of Bukkit's command sender. */
 public class CommandSender {
 
     protected final String name;

@@ -21,10 +21,10 @@ public class Inventory {
 
     @Override
     public String toString() {
-        StringBuilder text = new StringBuilder(title);
+        String text = title;
         for (int slot = 0; slot < items.length; slot++)
             if (items[slot] != null)
-                text.append("\n  ").append(slot).append(": ").append(items[slot]);
-        return text.toString();
+                text += "\n  " + slot + ": " + items[slot];
+        return text;
     }
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 /** Stand-in of Bukkit's event of a player who leaves. */
 public class PlayerQuitEvent extends PlayerEvent {
 
-    public PlayerQuitEvent(Player player) {
+    public PlayerQuitEvent(Player player, String quitMessage) {
         super(player);
     }
 }

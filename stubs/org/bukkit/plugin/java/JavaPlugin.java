@@ -13,14 +13,11 @@ public abstract class JavaPlugin implements Plugin {
 
     private Server server;
     private File configFile;
-    private Logger logger;
     private FileConfiguration config;
 
-    // Called by the server before onEnable.
     public final void init(Server server, File dataFolder) {
         this.server = server;
         configFile = new File(dataFolder, "config.yml");
-        logger = Logger.getLogger(dataFolder.getName());
     }
 
     public Server getServer() {
@@ -28,7 +25,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public Logger getLogger() {
-        return logger;
+        return Logger.getLogger(configFile.getParentFile().getName());
     }
 
     public FileConfiguration getConfig() {
