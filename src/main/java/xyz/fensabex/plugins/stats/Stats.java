@@ -10,6 +10,8 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -38,6 +40,8 @@ public class Stats extends JavaPlugin {
 
         // The Events constructor registers its own listeners.
         events = new Events(this);
+        for (Player player : getServer().getOnlinePlayers())
+            events.onPlayerJoin(new PlayerJoinEvent(player, null));
 
         getServer().getPluginManager().addPermission(new Permission("stats.gui"));
 
@@ -46,6 +50,9 @@ public class Stats extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        for (Player player : getServer().getOnlinePlayers())
+            events.onPlayerLeave(new PlayerQuitEvent(player, null));
+
         // Only players who joined this session have their stats loaded
         for (OfflinePlayer player : getServer().getOfflinePlayers())
             if (loginTime.containsKey(player.getUniqueId()))

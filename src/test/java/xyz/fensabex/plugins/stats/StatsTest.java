@@ -26,8 +26,10 @@ class StatsTest {
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true, "UTF-8"));
         Server server = new Server(plugins);
-        for (String line : lines)
+        for (String line : lines) {
             server.handle(line);
+            Thread.sleep(1);
+        }
         System.setOut(console);
         config.load(new File(plugins, "Stats/config.yml"));
         return out.toString("UTF-8");
@@ -47,18 +49,20 @@ class StatsTest {
 
     @Test
     void killCountsForBothAndSavesButDeathWithNoKillerDoesNot() throws Exception {
-        run("join alex", "join bob", "die bob", "kill alex bob");
-        assertEquals(1, config.getInt(path("alex", "kills")));
-        assertEquals(1, config.getInt(path("bob", "deaths")));
+        run("join alex", "join bob", "die bob", "kill alex bob", "reload", "kill alex bob");
+        assertEquals(2, config.getInt(path("alex", "kills")));
+        assertEquals(2, config.getInt(path("bob", "deaths")));
     }
 
     @Test
     void statsMenuIsForAnOperatorAloneAndStopSavesEachWhoJoined() throws Exception {
+        config.set(path("bob", "playtime"), 1);
+        config.save(new File(plugins, "Stats/config.yml"));
         assertEquals("alex opens §e§lStats\n  0: IRON_SWORD §c§lKills: §7§n0\n  4: BONE §e§lDeaths: §7§n0\n"
                 + "  8: COMPASS §d§lPlay Time: §7§n0 hours, 0 minutes and 0 seconds.\n"
                 + "bob: §cYou don't have permission to use this command.\nCONSOLE: §cOnly players can use this command.\n",
                 run("join alex", "join bob", "op alex", "alex /stats", "bob /stats", "/stats", "stop"));
-        assertTrue(config.contains(path("bob", "playtime")));
+        assertTrue(config.getLong(path("bob", "playtime")) > 1);
     }
 
     @Test
